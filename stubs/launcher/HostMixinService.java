@@ -2,7 +2,6 @@ package launcher;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.Collection;
 import java.util.List;
 import org.objectweb.asm.ClassReader;
@@ -24,7 +23,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
  * Part of the stand-in for Fabric Loader: the Mixin service, which reads class bytes as resources
  * of the launcher's class loader.
  */
-public class HostMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+public class HostMixinService extends MixinServiceAbstract implements IClassBytecodeProvider {
     private final ClassLoader loader = HostMixinService.class.getClassLoader();
 
     IMixinTransformer createTransformer() {
@@ -52,7 +51,7 @@ public class HostMixinService extends MixinServiceAbstract implements IClassProv
 
     @Override
     public IClassProvider getClassProvider() {
-        return this;
+        return null;
     }
 
     @Override
@@ -95,25 +94,9 @@ public class HostMixinService extends MixinServiceAbstract implements IClassProv
         return new LoggerAdapterConsole(name);
     }
 
-    @Override
-    public URL[] getClassPath() {
-        return new URL[0];
-    }
 
-    @Override
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return Class.forName(name, true, loader);
-    }
 
-    @Override
-    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, loader);
-    }
 
-    @Override
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, loader);
-    }
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {

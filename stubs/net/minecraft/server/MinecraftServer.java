@@ -28,7 +28,6 @@ public class MinecraftServer {
     public MinecraftServer(BufferedReader in, PrintStream out) {
         this.in = in;
         this.out = out;
-        // Registry access and registration environment are not stood in for
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
     }
 

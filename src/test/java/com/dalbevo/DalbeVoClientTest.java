@@ -1,0 +1,18 @@
+package com.dalbevo;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** The client side, in a JVM of its own: the client entrypoint and client mixin load, and the mod answers. */
+class DalbeVoClientTest {
+    @Test
+    void clientStartRecordsAndShowsDeaths() throws Exception {
+        String out = DalbeVoServerTest.console(true, "join Steve\ntp Steve 10.4 64 -3.6 minecraft:the_nether\n"
+                + "kill Steve fell from a high place\nSteve: /dalbevo");
+        assertTrue(out.contains("[Steve] You died at X:10 Y:64 Z:-4 in Nether | Use /dalbevo"), out);
+        assertTrue(out.contains("[Steve]   Coords: X:10 Y:64 Z:-4 {copy: /tp 10 64 -4}"), out);
+        assertFalse(out.contains("(error)"), out);
+    }
+}
