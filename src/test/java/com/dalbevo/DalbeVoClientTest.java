@@ -9,8 +9,7 @@ import org.junit.jupiter.api.Test;
 class DalbeVoClientTest {
     @Test
     void clientStartRecordsAndShowsDeaths() throws Exception {
-        String out = DalbeVoServerTest.console(true, "join Steve\ntp Steve 10.4 64 -3.6 minecraft:the_nether\n"
-                + "kill Steve fell from a high place\nSteve: /dalbevo");
+        String out = DalbeVoServerTest.console(true, DalbeVoServerTest.DEATH + "Steve: /dalbevo");
         assertTrue(out.contains("[Steve] You died at X:10 Y:64 Z:-4 in Nether | Use /dalbevo"), out);
         assertTrue(out.contains("[Steve]   Coords: X:10 Y:64 Z:-4 {copy: /tp 10 64 -4}"), out);
         assertFalse(out.contains("(error)"), out);

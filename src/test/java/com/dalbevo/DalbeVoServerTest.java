@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 /** Each test starts a fresh dedicated server with the mod through the launcher and types console lines to it. */
 class DalbeVoServerTest {
-    private static final String DEATH = "join Steve\ntp Steve 10.4 64 -3.6 minecraft:the_nether\nkill Steve fell from a high place\n";
+    static final String DEATH = "join Steve\ntp Steve 10.4 64 -3.6 minecraft:the_nether\nkill Steve fell from a high place\n";
 
     /** Starts the host on one side, types the lines to its console and returns what it printed. */
     static String console(boolean client, String lines) throws Exception {
