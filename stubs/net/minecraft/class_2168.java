@@ -29,14 +29,14 @@ public class class_2168 {
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
-        server.print(sender(), feedback.get(), false);
+        server.print(method_9214(), feedback.get(), false);
     }
 
     public void method_9213(class_2561 error) {
-        server.print(sender(), error, true);
+        server.print(method_9214(), error, true);
     }
 
-    private String sender() {
+    public String method_9214() {
         return player == null ? "console" : player.method_5477().getString();
     }
 }

@@ -275,8 +275,7 @@ public class DalbeVoCommand {
      */
     private static void sendDeathRecordMessage(class_2168 source, DeathRecord record, String label, String playerName) {
         // The bold coordinates and the [Copy TP] button carry the same teleportCmd. The [View
-        // History] button carries the fixed text "/dalbevo history", not a reference to the
-        // player being viewed.
+        // History] button runs the history of the player being viewed.
         String coordStr = String.format("X:%d Y:%d Z:%d", 
                 record.getBlockX(), record.getBlockY(), record.getBlockZ());
         // Exact position with two decimals, so 12.3456 becomes "12.35"; it is used only in the
@@ -286,6 +285,8 @@ public class DalbeVoCommand {
         // label.
         String teleportCmd = String.format("/tp %d %d %d", 
                 record.getBlockX(), record.getBlockY(), record.getBlockZ());
+        String historyCmd = playerName.equals(source.method_9214()) ? "/dalbevo history"
+                : "/dalbevo player " + playerName + " history";
         
         // Clickable coordinates carrying the /tp command
         class_5250 coords = class_2561.method_43470(coordStr)
@@ -335,7 +336,7 @@ public class DalbeVoCommand {
                 .method_10852(class_2561.method_43470("  "))
                 .method_10852(class_2561.method_43470("[View History]").method_27694(style -> style
                         .method_10977(class_124.field_1075)
-                        .method_10958(new class_2558.class_10609("/dalbevo history"))
+                        .method_10958(new class_2558.class_10609(historyCmd))
                         .method_10949(new class_2568.class_10613(
                                 class_2561.method_43470("Click to view full death history")
                                         .method_27692(class_124.field_1080))))), false);

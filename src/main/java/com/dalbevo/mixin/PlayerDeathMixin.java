@@ -33,7 +33,7 @@ public class PlayerDeathMixin {
 		String dimShort;
 		// A failure here falls back to "Unknown", so the death is still recorded and reported.
 		try {
-			String dimStr = player.method_51469().method_27983().toString();
+			String dimStr = player.method_51469().method_27983().method_29177().toString();
 			dimShort = formatDimension(dimStr);
 		} catch (Exception e) {
 			dimShort = "Unknown";
